@@ -11,10 +11,10 @@ public class Config {
 		private static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();
 
 	/**
-	 * Accepted range is 1 up to Integer.MAX_VALUE.
+	 * Accepted range is 0 up to Integer.MAX_VALUE; 0 keeps the vanilla scaling.
 	 */
 	private static final ModConfigSpec.IntValue DISTANCE_SCALING = BUILDER.comment("Distance between difficulty increments. Set to 0 for vanilla scaling.")
-		.defineInRange("distanceScaling", 512, 1, Integer.MAX_VALUE);
+		.defineInRange("distanceScaling", 512, 0, Integer.MAX_VALUE);
 
 	// Negative values are allowed, so the lower bound is the most negative double
 	private static final ModConfigSpec.DoubleValue BASE_DIFFICULTY = BUILDER.comment("Base difficulty before distance scaling is added.")
