@@ -10,6 +10,7 @@ import net.minecraft.world.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.enchantment.*;
+
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.chunk.*;
 import net.neoforged.fml.*;
@@ -26,7 +27,7 @@ public class Main {
 
 	public static void start(Path directory) throws Exception {
 		Objects.requireNonNull(Items.AIR);
-		Objects.requireNonNull(Enchantments.PROTECTION);
+		Enchantment.bootstrap();
 		Objects.requireNonNull(EntityType.ZOMBIE);
 		ModLoader.load(directory);
 	}

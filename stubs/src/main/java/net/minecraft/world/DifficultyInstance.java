@@ -18,7 +18,6 @@ public class DifficultyInstance {
 		if (difficulty == Difficulty.PEACEFUL) {
 			return 0f;
 		}
-		float age = Math.min(levelTime / 1_000_000f, 0.25f) + Math.min(chunkInhabitedTime / 3_600_000f, 1f) * 0.5f + moonFactor * 0.1f;
-		return difficulty.getId() * (0.75f + age);
+		return difficulty.getId() * (0.75f + Math.min(chunkInhabitedTime / 3_600_000f, 1f) * 0.5f + moonFactor * 0.1f);
 	}
 }

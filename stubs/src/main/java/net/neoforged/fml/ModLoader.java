@@ -82,8 +82,7 @@ public class ModLoader {
 		for (DataMapType<?, ?> type : DataMapType.REGISTERED) readDataMap(type);
 		read("neoforge/biome_modifier", (id, json) -> {
 			if (!json.getAsJsonObject().get("type").getAsString().equals("neoforge:add_spawns")) return;
-			JsonElement spawners = json.getAsJsonObject().get("spawners");
-			for (JsonElement spawner : spawners.isJsonArray() ? spawners.getAsJsonArray().asList() : List.of(spawners)) decoded(MobSpawnSettings.SpawnerData.CODEC, spawner, "spawner in " + id, MobSpawnSettings::add);
+			for (JsonElement spawner : json.getAsJsonObject().getAsJsonArray("spawners")) decoded(MobSpawnSettings.SpawnerData.CODEC, spawner, "spawner in " + id, MobSpawnSettings::add);
 		});
 	}
 

@@ -10,10 +10,9 @@ import net.minecraft.world.level.chunk.*;
 
 public class Level implements LevelAccessor {
 	public final RandomSource random = RandomSource.create();
-	private final Map<Long, LevelChunk> chunks = new HashMap<>();
+	private final Map<List<Integer>, LevelChunk> chunks = new HashMap<>();
 	public Difficulty difficulty = Difficulty.NORMAL;
 	public boolean day;
-	public long dayTime;
 
 	@Override public Difficulty getDifficulty() { return difficulty; }
 	public BlockPos getSharedSpawnPos() { return new BlockPos(0, 64, 0); }
@@ -22,7 +21,7 @@ public class Level implements LevelAccessor {
 	public int getMinBuildHeight() { return -64; }
 	public RegistryAccess registryAccess() { return new RegistryAccess(); }
 	public boolean hasChunkAt(BlockPos pos) { return true; }
-	public LevelChunk getChunkAt(BlockPos pos) { return chunks.computeIfAbsent(((long) (pos.getX() >> 4) << 32) ^ (pos.getZ() >> 4 & 0xFFFFFFFFL), k -> new LevelChunk(pos.getX() >> 4, pos.getZ() >> 4)); }
+	public LevelChunk getChunkAt(BlockPos pos) { return chunks.computeIfAbsent(List.of(pos.getX() >> 4, pos.getZ() >> 4), k -> new LevelChunk(k.get(0), k.get(1))); }
 
 	@Override
 	public BlockState getBlockState(BlockPos pos) {
@@ -31,12 +30,8 @@ public class Level implements LevelAccessor {
 	}
 
 	public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) {
-		long l = 0L;
-		float f = 0f;
-		if (hasChunkAt(pos)) {
-			l = getChunkAt(pos).getInhabitedTime();
-			f = day ? 0f : 1f;
-		}
-		return new DifficultyInstance(getDifficulty(), dayTime, l, f);
+		long l = hasChunkAt(pos) ? getChunkAt(pos).getInhabitedTime() : 0L;
+		float f = day ? 0f : 1f;
+		return new DifficultyInstance(getDifficulty(), 0L, l, f);
 	}
 }
