@@ -8,7 +8,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.storage.loot.LootTable;
 
 /**
- * Data map value naming the loot table that re-equips an entity type, e.g. {"table": "minecraft:equipment/trial_chamber"}.
+ * Data map value naming the loot table that re-equips an entity type, e.g. {"table": "example:skeleton_gear"}.
  */
 public record EquipmentTableOverrideData(ResourceKey<LootTable> table)
 {

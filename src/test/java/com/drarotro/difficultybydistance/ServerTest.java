@@ -13,19 +13,21 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
 
+import com.google.gson.JsonParser;
+import com.mojang.serialization.JsonOps;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.Main;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.biome.MobSpawnSettings;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.providers.number.NumberProviders;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.registries.datamaps.DataMapType;
 
 import org.junit.jupiter.api.Test;
 
-/**
- * Runs the stand-in server once, in a directory of its own, and drives it as a user would: by writing
- * its config and datapack files and typing its commands.
- */
 class ServerTest {
 	static final Path DIR;
 
@@ -42,7 +44,7 @@ class ServerTest {
 		return Main.execute(command);
 	}
 
-	/** Normal at night, a config of only the given lines and a datapack of the given (path, JSON) pairs, then reload. */
+	/** Night, a config of the given lines and a datapack of (path, JSON) pairs, then reload. */
 	static void reset(String config, String... files) throws Exception {
 		for (Path file : Files.walk(DIR).sorted(Comparator.reverseOrder()).filter(file -> !file.equals(DIR)).toList()) Files.delete(file);
 		Files.createDirectories(DIR.resolve("config"));
@@ -51,19 +53,22 @@ class ServerTest {
 			Files.createDirectories(DIR.resolve("world/datapacks/test/data").resolve(files[i]).getParent());
 			Files.writeString(DIR.resolve("world/datapacks/test/data").resolve(files[i]), files[i + 1]);
 		}
-		run("difficulty normal");
 		run("time set night");
 		run("reload");
 	}
 
-	/** A config and an add_spawns biome modifier of spawners given as "type weight [difficulty_settings]". */
 	static void spawns(String config, String... spawners) throws Exception {
+		reset(config, "test/neoforge/biome_modifier/spawns.json", spawners(spawners));
+	}
+
+	/** An add_spawns biome modifier of spawners given as "type weight [difficulty_settings]". */
+	static String spawners(String... spawners) {
 		String json = "";
 		for (String spawner : spawners) {
 			String[] s = spawner.split(" ", 3);
 			json += ",{\"type\": \"minecraft:" + s[0] + "\", \"weight\": " + s[1] + (s.length > 2 ? ", \"difficulty_settings\": " + s[2] : "") + "}";
 		}
-		reset(config, "test/neoforge/biome_modifier/spawns.json", "{\"type\": \"neoforge:add_spawns\", \"spawners\": [" + json.substring(1) + "]}");
+		return "{\"type\": \"neoforge:add_spawns\", \"spawners\": [" + json.substring(1) + "]}";
 	}
 
 	static long count(String output, String text) {
@@ -88,17 +93,14 @@ class ServerTest {
 	}
 
 	@Test
-	void localDifficultyGrowsWithDistanceAndDifficulty() throws Exception {
+	void localDifficultyGrowsWithDistanceAndDifficultyUpToTheCap() throws Exception {
 		reset("");
 		assertEquals("local difficulty 0.10, special multiplier 0.00", run("localdifficulty 0 64 0"));
 		assertEquals("local difficulty 2.50, special multiplier 1.20", run("localdifficulty 1024 64 -300"));
 		run("difficulty hard");
 		assertEquals("local difficulty 3.80, special multiplier 1.80", run("localdifficulty 1024 64 0"));
-	}
-
-	@Test
-	void difficultyIsCappedButTheSpecialMultiplierIsNot() throws Exception {
-		reset("");
+		run("difficulty normal");
+		// The cap holds the difficulty, not the special multiplier.
 		assertEquals("local difficulty 10.00, special multiplier 4.95", run("localdifficulty -300 64 5000"));
 	}
 
@@ -173,9 +175,46 @@ class ServerTest {
 		ByteBuf buffer = Unpooled.buffer();
 		for (SpawnRule rule : SpawnRule.values()) SpawnRule.STREAM_CODEC.encode(buffer, rule);
 		for (SpawnPlacement placement : SpawnPlacement.values()) SpawnPlacement.STREAM_CODEC.encode(buffer, placement);
-		buffer.writeInt(99);
 		for (SpawnRule rule : SpawnRule.values()) assertEquals(rule, SpawnRule.STREAM_CODEC.decode(buffer));
 		for (SpawnPlacement placement : SpawnPlacement.values()) assertEquals(placement, SpawnPlacement.STREAM_CODEC.decode(buffer));
-		assertEquals(SpawnPlacement.DEFAULT, SpawnPlacement.STREAM_CODEC.decode(buffer));
+		assertEquals(SpawnPlacement.DEFAULT, SpawnPlacement.STREAM_CODEC.decode(buffer.writeInt(99)));
+	}
+
+	/** Zombies, skeletons and spiders wear a stick, a bow with power and a bow with sharpness; cows are plain. */
+	static void equipment() throws Exception {
+		String table = "{\"pools\": [{\"rolls\": 1, \"entries\": [{\"type\": \"minecraft:item\", \"name\": \"minecraft:%s\", \"functions\": [{\"function\": \"difficultybydistance:enchant_uncapped\", \"levels\": {\"type\": \"difficultybydistance:difficulty\", \"base\": 5}, \"options\": [\"minecraft:%s\"]}]}]}]}";
+		reset("equipmentDropChance = 0.25", "test/neoforge/biome_modifier/spawns.json", spawners("zombie 10", "skeleton 10", "spider 10", "cow 10"),
+				"test/loot_table/stick.json", table.formatted("stick", "power"), "test/loot_table/bow.json", table.formatted("bow", "power"), "test/loot_table/sharp_bow.json", table.formatted("bow", "sharpness"),
+				"difficultybydistance/data_maps/entity_type/equipment_table_override.json", "{\"values\": {\"minecraft:zombie\": {\"table\": \"test:stick\"}, \"minecraft:skeleton\": {\"table\": \"test:bow\"}, \"minecraft:spider\": {\"table\": \"test:sharp_bow\"}}}",
+				"difficultybydistance/data_maps/item/drop_chance_override.json", "{\"values\": {\"minecraft:iron_sword\": {\"chance\": 0.5}}}");
+	}
+
+	@Test
+	void difficultyNumberProviderAddsTheLocalDifficultyTimesMult() {
+		var provider = NumberProviders.CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString("{\"type\": \"difficultybydistance:difficulty\", \"base\": 0.5}")).result().get();
+		var context = new LootContext(Main.LEVEL, new Vec3(0, 64, 0));
+		assertEquals(0.6f, provider.getFloat(context), 1e-6);
+		assertEquals(0, provider.getInt(context));
+	}
+
+	@Test
+	void tableOverridesReequipWithTheirOwnDropChanceAndEnchantOnlyFromTheirOptions() throws Exception {
+		equipment();
+		String near = run("spawn monster 0 0 100");
+		assertEquals(count(near, "spawned minecraft:zombie"), count(near, "mainhand=minecraft:stick drop 0.25"));
+		assertEquals(count(near, "spawned minecraft:skeleton"), count(near, "mainhand=minecraft:bow[minecraft:power 1] drop 0.25"));
+		assertEquals(count(near, "spawned minecraft:spider"), count(near, "mainhand=minecraft:bow drop 0.25"));
+		assertFalse(run("spawn monster 5000 0 20").contains("stick["));
+	}
+
+	@Test
+	void naturalSpawnGearComesWithDistanceEnchantedBeyondTheVanillaCost() throws Exception {
+		equipment();
+		assertEquals(0, count(run("spawn creature 0 0 50"), "="));
+		String far = run("spawn creature 5000 0 50");
+		assertTrue(count(far, "iron_helmet[") > 25 && count(far, "iron_sword[") > 25);
+		assertTrue(far.contains("drop 0.25") && far.contains("drop 0.50"));
+		// Sharpness 5 costs more than vanilla's mob enchanting can reach.
+		assertTrue(far.contains("sharpness 5"));
 	}
 }

@@ -30,7 +30,6 @@ public interface Codec<A> {
 
 	static <A> Codec<A> of(Function<Dynamic<?>, DataResult<A>> decoder) {
 		return new Codec<>() {
-			@Override
 			public <T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input) { return decoder.apply(new Dynamic<>(ops, input)).map(a -> Pair.of(a, input)); }
 		};
 	}

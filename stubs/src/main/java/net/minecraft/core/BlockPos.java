@@ -9,7 +9,6 @@ public class BlockPos {
 	public int getY() { return y; }
 	public int getZ() { return z; }
 	public BlockPos below() { return new BlockPos(x, y - 1, z); }
-	public BlockPos immutable() { return new BlockPos(x, y, z); }
 	public double distSqr(BlockPos o) { return Math.pow(x - o.x, 2) + Math.pow(y - o.y, 2) + Math.pow(z - o.z, 2); }
 
 	public static class MutableBlockPos extends BlockPos {

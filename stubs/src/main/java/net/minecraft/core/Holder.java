@@ -6,5 +6,5 @@ import net.neoforged.neoforge.registries.datamaps.*;
 
 public record Holder<T>(ResourceLocation key, T value) {
 	public <A> A getData(DataMapType<T, A> type) { return type.values().get(key); }
-	@Override public String toString() { return key.toString(); }
+	public String toString() { return key.toString(); }
 }

@@ -33,29 +33,18 @@ public class ModLoader {
 		modRoot = Path.of(ModLoader.class.getClassLoader().getResource("META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
 		// Loads every mixin target now, so that an injection that matches nothing stops the load.
 		MixinEnvironment.getCurrentEnvironment().audit();
-		List<Class<?>> classes = new ArrayList<>();
 		try (Stream<Path> files = Files.walk(modRoot)) {
 			for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
-				String bytes = new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1);
-				if (bytes.contains("Lnet/neoforged/fml/common/Mod;") || bytes.contains("Lnet/neoforged/fml/common/EventBusSubscriber;")) {
-					classes.add(Class.forName(modRoot.relativize(file).toString().replace(".class", "").replace(File.separatorChar, '.'), false, ModLoader.class.getClassLoader()));
+				if (!new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1).contains("Lnet/neoforged/fml/common/")) continue;
+				Class<?> c = Class.forName(modRoot.relativize(file).toString().replace(".class", "").replace(File.separatorChar, '.'), false, ModLoader.class.getClassLoader());
+				// The mod bus when every listener takes a mod bus event, else the game bus.
+				if (c.isAnnotationPresent(EventBusSubscriber.class)) (Arrays.stream(c.getDeclaredMethods()).filter(m -> m.isAnnotationPresent(SubscribeEvent.class))
+						.allMatch(m -> IModBusEvent.class.isAssignableFrom(m.getParameterTypes()[0])) ? MOD_BUS : NeoForge.EVENT_BUS).register(c);
+				if (c.isAnnotationPresent(Mod.class)) {
+					MODS.add(new ModContainer(c.getAnnotation(Mod.class).value()));
+					c.getConstructor(IEventBus.class, ModContainer.class).newInstance(MOD_BUS, MODS.get(MODS.size() - 1));
 				}
 			}
-		}
-		for (Class<?> c : classes) {
-			EventBusSubscriber subscriber = c.getAnnotation(EventBusSubscriber.class);
-			if (subscriber == null) continue;
-			// AUTOMATIC picks the mod bus when every listener takes a mod bus event.
-			boolean modBus = subscriber.bus() == EventBusSubscriber.Bus.AUTOMATIC
-					? Arrays.stream(c.getDeclaredMethods()).filter(m -> m.isAnnotationPresent(SubscribeEvent.class)).allMatch(m -> IModBusEvent.class.isAssignableFrom(m.getParameterTypes()[0]))
-					: subscriber.bus() == EventBusSubscriber.Bus.MOD;
-			(modBus ? MOD_BUS : NeoForge.EVENT_BUS).register(c);
-		}
-		for (Class<?> c : classes) {
-			if (!c.isAnnotationPresent(Mod.class)) continue;
-			ModContainer container = new ModContainer(c.getAnnotation(Mod.class).value());
-			MODS.add(container);
-			c.getConstructor(IEventBus.class, ModContainer.class).newInstance(MOD_BUS, container);
 		}
 		MOD_BUS.post(new RegisterDataMapTypesEvent());
 		loadConfigs(new ModConfigEvent.Loading());
@@ -82,7 +71,7 @@ public class ModLoader {
 		for (DataMapType<?, ?> type : DataMapType.REGISTERED) readDataMap(type);
 		read("neoforge/biome_modifier", (id, json) -> {
 			if (!json.getAsJsonObject().get("type").getAsString().equals("neoforge:add_spawns")) return;
-			for (JsonElement spawner : json.getAsJsonObject().getAsJsonArray("spawners")) decoded(MobSpawnSettings.SpawnerData.CODEC, spawner, "spawner in " + id, MobSpawnSettings::add);
+			for (JsonElement spawner : json.getAsJsonObject().getAsJsonArray("spawners")) decoded(MobSpawnSettings.SpawnerData.CODEC, spawner, "spawner in " + id, s -> MobSpawnSettings.SPAWNERS.computeIfAbsent(s.type.getCategory(), c -> new ArrayList<>()).add(s));
 		});
 	}
 

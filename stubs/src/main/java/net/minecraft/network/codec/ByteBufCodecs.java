@@ -7,8 +7,8 @@ import java.util.function.*;
 public class ByteBufCodecs {
 	public static <T> StreamCodec<ByteBuf, T> idMapper(IntFunction<T> byId, ToIntFunction<T> toId) {
 		return new StreamCodec<>() {
-			@Override public T decode(ByteBuf buffer) { return byId.apply(buffer.readInt()); }
-			@Override public void encode(ByteBuf buffer, T value) { buffer.writeInt(toId.applyAsInt(value)); }
+			public T decode(ByteBuf buffer) { return byId.apply(buffer.readInt()); }
+			public void encode(ByteBuf buffer, T value) { buffer.writeInt(toId.applyAsInt(value)); }
 		};
 	}
 }

@@ -14,7 +14,7 @@ public class Entity {
 
 	public EntityType<?> getType() { return type; }
 	public BlockPos blockPosition() { return position; }
-	public void moveTo(BlockPos pos) { position = pos.immutable(); }
+	public void moveTo(BlockPos pos) { position = new BlockPos(pos.getX(), pos.getY(), pos.getZ()); }
 	public void startRiding(Entity vehicle) { vehicle.passenger = this; }
 	public Entity getFirstPassenger() { return passenger; }
 }

@@ -34,5 +34,5 @@ public class EntityType<T extends Entity> {
 	public T create(Level level) { return factory.apply(this, level); }
 	public MobCategory getCategory() { return category; }
 	public Holder<EntityType<?>> builtInRegistryHolder() { return Registry.of(Registries.ENTITY_TYPE).holder(this); }
-	@Override public String toString() { return builtInRegistryHolder().toString(); }
+	public String toString() { return builtInRegistryHolder().toString(); }
 }

@@ -20,7 +20,6 @@ public class ItemStack {
 	public boolean isPrimaryItemFor(Holder<Enchantment> enchantment) { return enchantment.value().canEnchant(item); }
 	public Map<Holder<Enchantment>, Integer> getEnchantments() { return enchantments; }
 
-	@Override
 	public String toString() {
 		return getItemHolder() + (enchantments.isEmpty() ? "" : enchantments.entrySet().stream().map(e -> e.getKey() + " " + e.getValue()).collect(Collectors.joining(", ", "[", "]")));
 	}

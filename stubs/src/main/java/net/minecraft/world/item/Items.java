@@ -7,15 +7,13 @@ import net.minecraft.resources.*;
 import net.minecraft.world.entity.*;
 
 public class Items {
-	public static final Item AIR = register("air", new Item(EquipmentSlot.MAINHAND, 0));
-	public static final Item IRON_HELMET = register("iron_helmet", new Item(EquipmentSlot.HEAD, 9));
-	public static final Item IRON_CHESTPLATE = register("iron_chestplate", new Item(EquipmentSlot.CHEST, 9));
-	public static final Item IRON_SWORD = register("iron_sword", new Item(EquipmentSlot.MAINHAND, 14));
-	public static final Item BOW = register("bow", new Item(EquipmentSlot.MAINHAND, 1));
-	public static final Item STICK = register("stick", new Item(EquipmentSlot.MAINHAND, 0));
+	public static final Item AIR = register("air", EquipmentSlot.MAINHAND, 0), IRON_SWORD = register("iron_sword", EquipmentSlot.MAINHAND, 14), BOW = register("bow", EquipmentSlot.MAINHAND, 1);
 
-	private static Item register(String name, Item item) {
-		Registry.of(Registries.ITEM).register(ResourceLocation.withDefaultNamespace(name), item);
-		return item;
+	static {
+		register("iron_helmet", EquipmentSlot.HEAD, 9);
+		register("iron_chestplate", EquipmentSlot.CHEST, 9);
+		register("stick", EquipmentSlot.MAINHAND, 0);
 	}
+
+	private static Item register(String name, EquipmentSlot slot, int enchantability) { return Registry.of(Registries.ITEM).register(ResourceLocation.withDefaultNamespace(name), new Item(slot, enchantability)).value(); }
 }

@@ -14,7 +14,7 @@ public class Level implements LevelAccessor {
 	public Difficulty difficulty = Difficulty.NORMAL;
 	public boolean day;
 
-	@Override public Difficulty getDifficulty() { return difficulty; }
+	public Difficulty getDifficulty() { return difficulty; }
 	public BlockPos getSharedSpawnPos() { return new BlockPos(0, 64, 0); }
 	public boolean isDay() { return day; }
 	public boolean canSeeSky(BlockPos pos) { return pos.getY() >= 64; }
@@ -23,7 +23,6 @@ public class Level implements LevelAccessor {
 	public boolean hasChunkAt(BlockPos pos) { return true; }
 	public LevelChunk getChunkAt(BlockPos pos) { return chunks.computeIfAbsent(List.of(pos.getX() >> 4, pos.getZ() >> 4), k -> new LevelChunk(k.get(0), k.get(1))); }
 
-	@Override
 	public BlockState getBlockState(BlockPos pos) {
 		if (pos.getX() >= 0) return pos.getY() < 63 ? BlockState.STONE : pos.getY() == 63 ? BlockState.GRASS : BlockState.AIR;
 		return pos.getY() <= 50 ? BlockState.STONE : pos.getY() <= 63 ? BlockState.WATER : BlockState.AIR;

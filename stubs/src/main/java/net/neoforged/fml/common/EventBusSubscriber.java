@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's @EventBusSubscriber.
+// Stand-in for NeoForge's @EventBusSubscriber, on its automatic bus choice.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;
@@ -7,7 +7,4 @@ import java.lang.annotation.*;
 @Target(ElementType.TYPE)
 public @interface EventBusSubscriber {
 	String modid();
-	Bus bus() default Bus.AUTOMATIC;
-
-	enum Bus { AUTOMATIC, GAME, MOD }
 }

@@ -17,7 +17,6 @@ public class ModClassLoader extends ClassLoader {
 
 	public ModClassLoader(ClassLoader parent) { super(parent); }
 
-	@Override
 	protected synchronized Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
 		if (CHILD_FIRST.stream().noneMatch(name::startsWith) || name.startsWith(getClass().getPackageName() + ".")) return super.loadClass(name, resolve);
 		Class<?> c = findLoadedClass(name);

@@ -49,13 +49,13 @@ public class ModConfigSpec {
 			this.read = read;
 		}
 
-		@Override public T get() { return value; }
+		public T get() { return value; }
 
 		boolean load(CommentedFileConfig config) {
 			value = read.apply(config.get(path));
 			boolean valid = value != null && value.compareTo(min) >= 0 && value.compareTo(max) <= 0;
 			if (!valid) config.set(path, value = defaultValue);
-			config.setComment(path, " " + comment + "\n Range: " + min + " ~ " + max);
+			config.setComment(path, " " + comment);
 			return !valid;
 		}
 	}

@@ -9,7 +9,6 @@ import net.minecraft.world.level.*;
 public class Spider extends Monster {
 	public Spider(EntityType<? extends Spider> type, Level level) { super(type, level); }
 
-	@Override
 	public void finalizeSpawn(ServerLevel level, DifficultyInstance difficulty) {
 		super.finalizeSpawn(level, difficulty);
 		if (level.random.nextInt(100) == 0) {

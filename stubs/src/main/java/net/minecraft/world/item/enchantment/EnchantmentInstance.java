@@ -10,5 +10,5 @@ public class EnchantmentInstance implements WeightedEntry {
 
 	public EnchantmentInstance(Holder<Enchantment> enchantment, int level) { this.enchantment = enchantment; this.level = level; }
 
-	@Override public Weight getWeight() { return Weight.of(enchantment.value().getWeight()); }
+	public Weight getWeight() { return Weight.of(enchantment.value().getWeight()); }
 }

@@ -12,8 +12,6 @@ import net.minecraft.world.entity.*;
 public class MobSpawnSettings {
 	public static final Map<MobCategory, List<SpawnerData>> SPAWNERS = new EnumMap<>(MobCategory.class);
 
-	public static void add(SpawnerData data) { SPAWNERS.computeIfAbsent(data.type.getCategory(), c -> new ArrayList<>()).add(data); }
-
 	public static class SpawnerData implements WeightedEntry {
 		public static final Codec<SpawnerData> CODEC = RecordCodecBuilder.create(instance -> instance.group(
 				Registry.of(Registries.ENTITY_TYPE).byNameCodec().fieldOf("type").forGetter(data -> data.type),
@@ -25,6 +23,6 @@ public class MobSpawnSettings {
 
 		public SpawnerData(EntityType<?> type, int weight) { this.type = type; this.weight = weight; }
 
-		@Override public Weight getWeight() { return Weight.of(weight); }
+		public Weight getWeight() { return Weight.of(weight); }
 	}
 }

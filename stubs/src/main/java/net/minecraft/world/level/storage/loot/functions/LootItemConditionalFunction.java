@@ -21,5 +21,5 @@ public abstract class LootItemConditionalFunction {
 	public Set<LootContextParam<?>> getReferencedContextParams() { return Set.of(); }
 	protected abstract ItemStack run(ItemStack stack, LootContext context);
 
-	public ItemStack apply(ItemStack stack, LootContext context) { return predicates.stream().allMatch(p -> p.test(context)) ? run(stack, context) : stack; }
+	public ItemStack apply(ItemStack stack, LootContext context) { return run(stack, context); }
 }

@@ -5,6 +5,6 @@ import net.minecraft.world.level.storage.loot.*;
 
 public record ConstantValue(float value) implements NumberProvider {
 	public static ConstantValue exactly(float value) { return new ConstantValue(value); }
-	@Override public float getFloat(LootContext context) { return value; }
-	@Override public LootNumberProviderType getType() { return null; }
+	public float getFloat(LootContext context) { return value; }
+	public LootNumberProviderType getType() { return null; }
 }
