@@ -50,8 +50,9 @@ class ServerTest {
 		Files.createDirectories(DIR.resolve("config"));
 		Files.writeString(DIR.resolve("config/difficultybydistance-common.toml"), config);
 		for (int i = 0; i < files.length; i += 2) {
-			Files.createDirectories(DIR.resolve("world/datapacks/test/data").resolve(files[i]).getParent());
-			Files.writeString(DIR.resolve("world/datapacks/test/data").resolve(files[i]), files[i + 1]);
+			Path file = DIR.resolve("world/datapacks/test/data").resolve(files[i]);
+			Files.createDirectories(file.getParent());
+			Files.writeString(file, files[i + 1]);
 		}
 		run("time set night");
 		run("reload");
