@@ -75,7 +75,7 @@ public class Main {
 		for (Entity entity : LEVEL.added) {
 			Mob mob = (Mob) entity;
 			BlockPos pos = mob.blockPosition();
-			out.append(String.format("spawned %s at %d %d %d, %s", mob.getType(), pos.getX(), pos.getY(), pos.getZ(), difficulty(pos)));
+			out.append(String.format(Locale.ROOT, "spawned %s at %d %d %d, %s", mob.getType(), pos.getX(), pos.getY(), pos.getZ(), difficulty(pos)));
 			for (EquipmentSlot slot : EquipmentSlot.values()) {
 				if (!mob.getItemBySlot(slot).isEmpty()) out.append(String.format(Locale.ROOT, " %s=%s drop %.2f", slot.name().toLowerCase(Locale.ROOT), mob.getItemBySlot(slot), mob.getDropChance(slot)));
 			}
