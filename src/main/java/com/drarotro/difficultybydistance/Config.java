@@ -5,7 +5,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
-@EventBusSubscriber(modid = DifficultyByDistance.MODID)
+@EventBusSubscriber(modid = DifficultyByDistance.MODID, bus = EventBusSubscriber.Bus.MOD)
 public class Config {
 
 		private static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();

@@ -41,7 +41,7 @@ public record DifficultyNumberProvider(NumberProvider base, NumberProvider mult)
         // validation can report contexts that lack it.
         Vec3 pos = context.getParam(LootContextParams.ORIGIN);
         // Effective local difficulty times the given multiplier, added to the base
-        float difficulty = context.getLevel().getCurrentDifficultyAt(new BlockPos((int) pos.x(), (int) pos.y(), (int) pos.z())).getEffectiveDifficulty();
+        float difficulty = context.getLevel().getCurrentDifficultyAt(BlockPos.containing(pos)).getEffectiveDifficulty();
         // base and mult are evaluated on every call, so random providers roll again each time.
         return base.getFloat(context) + difficulty * mult.getFloat(context);
     }
@@ -51,7 +51,7 @@ public record DifficultyNumberProvider(NumberProvider base, NumberProvider mult)
     {
         Vec3 pos = context.getParam(LootContextParams.ORIGIN);
         // Effective local difficulty times the given multiplier, added to the base
-        float difficulty = context.getLevel().getCurrentDifficultyAt(new BlockPos((int) pos.x(), (int) pos.y(), (int) pos.z())).getEffectiveDifficulty();
+        float difficulty = context.getLevel().getCurrentDifficultyAt(BlockPos.containing(pos)).getEffectiveDifficulty();
         // The cast truncates toward zero: 2.7 becomes 2 and -2.7 becomes -2.
         return (int) (base.getFloat(context) + difficulty * mult.getFloat(context));
     }

@@ -1,10 +1,13 @@
 // Stand-in for Minecraft's BlockPos.
 package net.minecraft.core;
 
+import net.minecraft.world.phys.*;
+
 public class BlockPos {
 	protected int x, y, z;
 
 	public BlockPos(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
+	public static BlockPos containing(Vec3 v) { return new BlockPos((int) Math.floor(v.x()), (int) Math.floor(v.y()), (int) Math.floor(v.z())); }
 	public int getX() { return x; }
 	public int getY() { return y; }
 	public int getZ() { return z; }

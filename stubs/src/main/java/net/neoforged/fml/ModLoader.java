@@ -37,9 +37,7 @@ public class ModLoader {
 			for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
 				if (!new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1).contains("Lnet/neoforged/fml/common/")) continue;
 				Class<?> c = Class.forName(modRoot.relativize(file).toString().replace(".class", "").replace(File.separatorChar, '.'), false, ModLoader.class.getClassLoader());
-				// The mod bus when every listener takes a mod bus event, else the game bus.
-				if (c.isAnnotationPresent(EventBusSubscriber.class)) (Arrays.stream(c.getDeclaredMethods()).filter(m -> m.isAnnotationPresent(SubscribeEvent.class))
-						.allMatch(m -> IModBusEvent.class.isAssignableFrom(m.getParameterTypes()[0])) ? MOD_BUS : NeoForge.EVENT_BUS).register(c);
+				if (c.isAnnotationPresent(EventBusSubscriber.class)) (c.getAnnotation(EventBusSubscriber.class).bus() == EventBusSubscriber.Bus.MOD ? MOD_BUS : NeoForge.EVENT_BUS).register(c);
 				if (c.isAnnotationPresent(Mod.class)) {
 					MODS.add(new ModContainer(c.getAnnotation(Mod.class).value()));
 					c.getConstructor(IEventBus.class, ModContainer.class).newInstance(MOD_BUS, MODS.get(MODS.size() - 1));

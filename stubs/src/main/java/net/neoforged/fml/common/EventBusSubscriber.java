@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's @EventBusSubscriber, on its automatic bus choice.
+// Stand-in for NeoForge's @EventBusSubscriber.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;
@@ -7,4 +7,7 @@ import java.lang.annotation.*;
 @Target(ElementType.TYPE)
 public @interface EventBusSubscriber {
 	String modid();
+	Bus bus() default Bus.GAME;
+
+	enum Bus { GAME, MOD }
 }
