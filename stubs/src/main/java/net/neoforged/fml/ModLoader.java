@@ -16,7 +16,6 @@ import net.minecraft.world.level.storage.loot.*;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.common.*;
 import net.neoforged.fml.config.*;
-import net.neoforged.fml.event.*;
 import net.neoforged.fml.event.config.*;
 import net.neoforged.fml.event.lifecycle.*;
 import net.neoforged.neoforge.common.*;
