@@ -70,8 +70,8 @@ public record DifficultySpawnSettings(float difficultyWeight, int minimumDistanc
         /**
          * Under the ZERO strategy, an unknown network id decodes as DEFAULT.
          */
-        public static final IntFunction<SpawnRule> BY_ID = ByIdMap.continuous(DifficultySpawnSettings.SpawnRule::id, values(), ByIdMap.OutOfBoundsStrategy.ZERO);
-        public static final StreamCodec<ByteBuf, SpawnRule> STREAM_CODEC = ByteBufCodecs.idMapper(BY_ID, DifficultySpawnSettings.SpawnRule::id);
+        public static final IntFunction<SpawnRule> BY_ID = ByIdMap.continuous(SpawnRule::id, values(), ByIdMap.OutOfBoundsStrategy.ZERO);
+        public static final StreamCodec<ByteBuf, SpawnRule> STREAM_CODEC = ByteBufCodecs.idMapper(BY_ID, SpawnRule::id);
         /**
          * JSON uses the serialized names, such as "ground_dark".
          */
@@ -108,8 +108,8 @@ public record DifficultySpawnSettings(float difficultyWeight, int minimumDistanc
         FLUID("fluid", 2),
         UNRESTRICTED("unrestricted", 3);
 
-        public static final IntFunction<SpawnPlacement> BY_ID = ByIdMap.continuous(DifficultySpawnSettings.SpawnPlacement::id, values(), ByIdMap.OutOfBoundsStrategy.ZERO);
-        public static final StreamCodec<ByteBuf, SpawnPlacement> STREAM_CODEC = ByteBufCodecs.idMapper(BY_ID, DifficultySpawnSettings.SpawnPlacement::id);
+        public static final IntFunction<SpawnPlacement> BY_ID = ByIdMap.continuous(SpawnPlacement::id, values(), ByIdMap.OutOfBoundsStrategy.ZERO);
+        public static final StreamCodec<ByteBuf, SpawnPlacement> STREAM_CODEC = ByteBufCodecs.idMapper(BY_ID, SpawnPlacement::id);
         public static final Codec<SpawnPlacement> CODEC = StringRepresentable.fromEnum(SpawnPlacement::values);
 
         private final String name;
