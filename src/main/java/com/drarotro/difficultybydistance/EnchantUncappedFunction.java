@@ -73,9 +73,8 @@ public class EnchantUncappedFunction extends LootItemConditionalFunction
     @Override
     public ItemStack run(ItemStack stack, LootContext context)
     {
-        final RandomSource random = context.getRandom();
         // levels is evaluated once per run, and the result is the base cost level.
-        EnchantmentHelper.updateEnchantments(stack, updater -> enchant(stack, updater, random, levels.getInt(context), context.getLevel().registryAccess(), options));
+        EnchantmentHelper.updateEnchantments(stack, updater -> enchant(stack, updater, context.getRandom(), levels.getInt(context), context.getLevel().registryAccess(), options));
         return stack;
     }
 

@@ -43,8 +43,7 @@ public class Events
         // Updates the mob's drop chance using the drop chance override data map
         for (EquipmentSlot slot : slots)
         {
-            ItemStack item = mob.getItemBySlot(slot);
-            Holder<Item> holder = item.getItemHolder();
+            Holder<Item> holder = mob.getItemBySlot(slot).getItemHolder();
             DropChanceOverrideData chanceData = holder.getData(Registry.DROP_CHANCE_OVERRIDE_DATA);
             mob.setDropChance(slot, chanceData != null ? chanceData.chance() : Config.equipmentDropChance);
         }
