@@ -76,30 +76,30 @@ public class MonsterSpawningMixin {
             return Optional.empty();
         } else {
             float mult = level.getCurrentDifficultyAt(blockPos).getSpecialMultiplier();
-            int j = 0;
+            int totalWeight = 0;
             int[] spawnWeights = new int[spawnList.size()];
-            for (int l = 0; l < spawnWeights.length; l++) {
-                MobSpawnSettings.SpawnerData spawner = spawnList.get(l);
+            for (int i = 0; i < spawnWeights.length; i++) {
+                MobSpawnSettings.SpawnerData spawner = spawnList.get(i);
                 DifficultySpawnSettings difficultySpawnSettings = ((SpawnerDataExtension) spawner).dxd$getDifficultySettings();
                 if (difficultySpawnSettings != null && difficultySpawnSettings.canApplyWeight(level, blockPos)) {
                     // A negative difficultyWeight can lower an entry, and the clamp at 0 drops it
                     // out instead of subtracting from the total. For example, weight 100,
                     // difficultyWeight -40 and multiplier 3 give 0.
-                    spawnWeights[l] = Math.max(spawner.getWeight().asInt() + (int) (difficultySpawnSettings.difficultyWeight() * mult), 0);
+                    spawnWeights[i] = Math.max(spawner.getWeight().asInt() + (int) (difficultySpawnSettings.difficultyWeight() * mult), 0);
                 } else {
-                    spawnWeights[l] = spawner.getWeight().asInt();
+                    spawnWeights[i] = spawner.getWeight().asInt();
                 }
-                j += spawnWeights[l];
+                totalWeight += spawnWeights[i];
             }
             // When every weight is zero there is no spawn, because nextInt(0) would throw.
-            if (j > 0) {
-                j = randomSource.nextInt(j);
+            if (totalWeight > 0) {
+                int remainder = randomSource.nextInt(totalWeight);
                 // This walks the cumulative weights. With weights 5, 0, 3 and a draw of 6, the
                 // remainder goes 1, 1, -2, so the third entry is picked. A zero weight is never
                 // picked.
                 for (int i = 0; i < spawnWeights.length; i++) {
-                    j -= spawnWeights[i];
-                    if (j < 0) {
+                    remainder -= spawnWeights[i];
+                    if (remainder < 0) {
                         return Optional.of(spawnList.get(i));
                     }
                 }
@@ -139,12 +139,12 @@ public class MonsterSpawningMixin {
     @WrapOperation(
             method = "spawnCategoryForPosition(Lnet/minecraft/world/entity/MobCategory;Lnet/minecraft/server/level/ServerLevel;Lnet/minecraft/world/level/chunk/ChunkAccess;Lnet/minecraft/core/BlockPos;Lnet/minecraft/world/level/NaturalSpawner$SpawnPredicate;Lnet/minecraft/world/level/NaturalSpawner$AfterSpawnCallback;)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/level/NaturalSpawner;isValidPositionForMob(Lnet/minecraft/server/level/ServerLevel;Lnet/minecraft/world/entity/Mob;D)Z")
     )
-    private static boolean dxd$overrideSpawnRulePosition(ServerLevel level, Mob mob, double d, Operation<Boolean> original, @Local BlockPos.MutableBlockPos pos, @Local MobSpawnSettings.SpawnerData spawnerData) {
+    private static boolean dxd$overrideSpawnRulePosition(ServerLevel level, Mob mob, double distanceSquared, Operation<Boolean> original, @Local BlockPos.MutableBlockPos pos, @Local MobSpawnSettings.SpawnerData spawnerData) {
         DifficultySpawnSettings spawnSettings = ((SpawnerDataExtension) spawnerData).dxd$getDifficultySettings();
         if (spawnSettings == null || spawnSettings.spawnRule() == DifficultySpawnSettings.SpawnRule.DEFAULT) {
-            return original.call(level, mob, d);
+            return original.call(level, mob, distanceSquared);
         } else {
-            if (tooFar(mob, d)) {
+            if (tooFar(mob, distanceSquared)) {
                 return false;
             }
             return checkSpawnRule(spawnSettings.spawnRule(), level, pos, mob.getType());
@@ -174,11 +174,10 @@ public class MonsterSpawningMixin {
         };
     }
 
-    private static boolean tooFar(Mob mob, double d) {
+    private static boolean tooFar(Mob mob, double distanceSquared) {
         MobCategory category = mob.getType().getCategory();
-        // d is a squared distance, so it is compared with the squared despawn distance, e.g. 128
-        // becomes 16384.
-        return d > category.getDespawnDistance() * category.getDespawnDistance() && mob.removeWhenFarAway(d);
+        // Compared with the squared despawn distance, e.g. 128 becomes 16384.
+        return distanceSquared > category.getDespawnDistance() * category.getDespawnDistance() && mob.removeWhenFarAway(distanceSquared);
     }
 
 }
