@@ -85,24 +85,24 @@ public class EnchantUncappedFunction extends LootItemConditionalFunction
 
     public static void enchant(ItemStack stack, ItemEnchantments.Mutable itemEnchantments, RandomSource random, int level, Stream<Holder<Enchantment>> enchantments)
     {
-        List<EnchantmentInstance> list = Lists.newArrayList();
+        List<EnchantmentInstance> picks = Lists.newArrayList();
         // Items with enchantability 0 or less are left unchanged.
-        int i = stack.getEnchantmentValue();
-        if (i <= 0)
+        int enchantability = stack.getEnchantmentValue();
+        if (enchantability <= 0)
         {
             return;
         }
 
         // Example: enchantability 10 gives 10/4+1 = 3, so each roll is 0 to 2. A level of 20
         // becomes 21 to 25.
-        level += 1 + random.nextInt(i / 4 + 1) + random.nextInt(i / 4 + 1);
+        level += 1 + random.nextInt(enchantability / 4 + 1) + random.nextInt(enchantability / 4 + 1);
         // The sum of two uniform floats minus 1 gives a spread between -0.15 and 0.15 that peaks
         // near 0.
-        float r = (random.nextFloat() + random.nextFloat() - 1.0F) * 0.15F;
-        // Example: level 24 with r = 0.1 gives round(26.4) = 26. The result never goes below 1.
-        level = Mth.clamp(Math.round(level + level * r), 1, Integer.MAX_VALUE);
+        float spread = (random.nextFloat() + random.nextFloat() - 1.0F) * 0.15F;
+        // Example: level 24 with spread 0.1 gives round(26.4) = 26. The result never goes below 1.
+        level = Mth.clamp(Math.round(level + level * spread), 1, Integer.MAX_VALUE);
 
-        List<EnchantmentInstance> results = Lists.newArrayList();
+        List<EnchantmentInstance> candidates = Lists.newArrayList();
         // Snapshot of the rolled level for use inside the lambda
         int rolledLevel = level;
         // For each enchantment the stack accepts as primary, keep the highest level whose minimum
@@ -116,36 +116,36 @@ public class EnchantUncappedFunction extends LootItemConditionalFunction
                     {
                         if (rolledLevel >= enchantment.getMinCost(j))
                         {
-                            results.add(new EnchantmentInstance(holder, j));
+                            candidates.add(new EnchantmentInstance(holder, j));
                             break;
                         }
                     }
                 });
 
-        if (!results.isEmpty())
+        if (!candidates.isEmpty())
         {
             // With candidates available, the first pick always happens.
-            WeightedRandom.getRandomItem(random, results).ifPresent(list::add);
+            WeightedRandom.getRandomItem(random, candidates).ifPresent(picks::add);
             // Each extra pick succeeds with chance (level+1)/50, and level halves after each one.
             // At 49 or above the loop keeps going until the halving brings level under 49 or no
             // compatible candidates remain.
             while (random.nextInt(50) <= level)
             {
-                if (!list.isEmpty())
+                if (!picks.isEmpty())
                 {
                     // Drops candidates that conflict with the most recent pick.
-                    EnchantmentHelper.filterCompatibleEnchantments(results, Util.lastOf(list));
+                    EnchantmentHelper.filterCompatibleEnchantments(candidates, Util.lastOf(picks));
                 }
-                if (results.isEmpty())
+                if (candidates.isEmpty())
                 {
                     break;
                 }
-                WeightedRandom.getRandomItem(random, results).ifPresent(list::add);
+                WeightedRandom.getRandomItem(random, candidates).ifPresent(picks::add);
                 level /= 2;
             }
         }
 
-        for (EnchantmentInstance enchant : list)
+        for (EnchantmentInstance enchant : picks)
         {
             // An enchantment already on the item keeps the higher of its old and new level.
             itemEnchantments.upgrade(enchant.enchantment, enchant.level);

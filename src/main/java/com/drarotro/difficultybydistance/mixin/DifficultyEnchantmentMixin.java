@@ -33,8 +33,8 @@ public class DifficultyEnchantmentMixin {
         // The cost is drawn from minCost up to minCost plus the special multiplier times the span,
         // so a multiplier above 1 goes past the vanilla range. For example, minCost 5, span 10 and
         // multiplier 2.5 give 5 to 30.
-        int rand = Mth.randomBetweenInclusive(randomSource, this.minCost, this.minCost + (int) (difficultyInstance.getSpecialMultiplier() * this.maxCostSpan));
-        EnchantUncappedFunction.enchant(itemStack, mutable, randomSource, rand, this.enchantments.stream());
+        int cost = Mth.randomBetweenInclusive(randomSource, this.minCost, this.minCost + (int) (difficultyInstance.getSpecialMultiplier() * this.maxCostSpan));
+        EnchantUncappedFunction.enchant(itemStack, mutable, randomSource, cost, this.enchantments.stream());
         // Cancelling skips the vanilla body, so enchantments are applied only once, at the
         // uncapped cost.
         ci.cancel();
