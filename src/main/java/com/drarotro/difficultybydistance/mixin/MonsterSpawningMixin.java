@@ -119,7 +119,6 @@ public class MonsterSpawningMixin {
                 case GROUND -> SpawnPlacementTypes.ON_GROUND.isSpawnPositionOk(level, pos, spawnerData.type);
                 case FLUID -> SpawnPlacementTypes.IN_WATER.isSpawnPositionOk(level, pos, spawnerData.type);
                 case UNRESTRICTED -> true;
-                default -> original;
             };
         }
         return original;
