@@ -34,13 +34,14 @@ public abstract class DifficultyMixin {
     }
 
     @Inject(method = "calculateDifficulty", at = @At(value = "RETURN", ordinal = 1), cancellable = true)
-    public void distanceDifficulty(Difficulty difficulty, long l, long m, float f, CallbackInfoReturnable<Float> cir) {
+    public void distanceDifficulty(Difficulty difficulty, long distance, long m, float f, CallbackInfoReturnable<Float> cir) {
         if (Config.distanceScaling < 1) {
             return;
         }
-        // Example: base 0, increment 1, Hard (id 3), l 2000, scaling 1000 and scalingIncrement 0.5
-        // give 0 + 3 + 2 * 0.5 * 3 = 6 before the cap. A difficulty id of 0 leaves only the base.
-        float v = Config.baseDifficulty + difficulty.getId() * Config.difficultyIncrement + (l / Config.distanceScaling) * Config.scalingIncrement * difficulty.getId();
+        // Example: base 0, increment 1, Hard (id 3), distance 2000, scaling 1000 and
+        // scalingIncrement 0.5 give 0 + 3 + 2 * 0.5 * 3 = 6 before the cap. A difficulty id of 0
+        // leaves only the base.
+        float v = Config.baseDifficulty + difficulty.getId() * Config.difficultyIncrement + (distance / Config.distanceScaling) * Config.scalingIncrement * difficulty.getId();
         cir.setReturnValue(Math.min(v, Config.maxDifficulty));
     }
 

@@ -21,12 +21,11 @@ public abstract class LevelMixin implements LevelAccessor {
     @Shadow public abstract BlockPos getSharedSpawnPos();
 
     @Inject(method = "getCurrentDifficultyAt", at = @At("RETURN"), cancellable = true)
-    public void distanceDifficulty(BlockPos blockPos, CallbackInfoReturnable<DifficultyInstance> cir, @Local long l, @Local float f) {
-        // The distance from the shared spawn goes into the slot that the DifficultyInstance
-        // constructor passes to calculateDifficulty as l. The captured l and f fill the remaining
-        // slots.
+    public void distanceDifficulty(BlockPos blockPos, CallbackInfoReturnable<DifficultyInstance> cir, @Local long inhabitedTime, @Local float moonFactor) {
+        // The distance from the shared spawn takes the level time's slot, which the
+        // DifficultyInstance constructor passes on to calculateDifficulty.
         if (Config.distanceScaling > 0) {
-            cir.setReturnValue(new DifficultyInstance(this.getDifficulty(), DifficultyByDistance.distanceFromSpawn(this.getSharedSpawnPos(), blockPos), l, f));
+            cir.setReturnValue(new DifficultyInstance(this.getDifficulty(), DifficultyByDistance.distanceFromSpawn(this.getSharedSpawnPos(), blockPos), inhabitedTime, moonFactor));
         }
     }
 
