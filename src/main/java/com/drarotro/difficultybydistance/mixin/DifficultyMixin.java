@@ -28,8 +28,8 @@ public abstract class DifficultyMixin {
         } else {
             // This removes the base and per-difficulty offsets added in calculateDifficulty,
             // leaving only the distance part, which is then halved.
-            float v = this.effectiveDifficulty - Config.baseDifficulty - (this.base.getId() * Config.difficultyIncrement);
-            cir.setReturnValue(v / 2f);
+            float distancePart = this.effectiveDifficulty - Config.baseDifficulty - (this.base.getId() * Config.difficultyIncrement);
+            cir.setReturnValue(distancePart / 2f);
         }
     }
 
@@ -41,8 +41,8 @@ public abstract class DifficultyMixin {
         // Example: base 0, increment 1, Hard (id 3), distance 2000, scaling 1000 and
         // scalingIncrement 0.5 give 0 + 3 + 2 * 0.5 * 3 = 6 before the cap. A difficulty id of 0
         // leaves only the base.
-        float v = Config.baseDifficulty + difficulty.getId() * Config.difficultyIncrement + (distance / Config.distanceScaling) * Config.scalingIncrement * difficulty.getId();
-        cir.setReturnValue(Math.min(v, Config.maxDifficulty));
+        float uncapped = Config.baseDifficulty + difficulty.getId() * Config.difficultyIncrement + (distance / Config.distanceScaling) * Config.scalingIncrement * difficulty.getId();
+        cir.setReturnValue(Math.min(uncapped, Config.maxDifficulty));
     }
 
 }
