@@ -34,7 +34,7 @@ public abstract class DifficultyMixin {
     }
 
     @Inject(method = "calculateDifficulty", at = @At(value = "RETURN", ordinal = 1), cancellable = true)
-    public void distanceDifficulty(Difficulty difficulty, long distance, long m, float f, CallbackInfoReturnable<Float> cir) {
+    public void distanceDifficulty(Difficulty difficulty, long distance, long inhabitedTime, float moonFactor, CallbackInfoReturnable<Float> cir) {
         if (Config.distanceScaling < 1) {
             return;
         }
